@@ -222,8 +222,9 @@ public class MCPanel extends JPanel implements ActionListener, Stoppable {
 
 	void doIt(String MCString) {
 		
-		// Only non-empty input copies the XSL file. The background GIF and the conversion below
-		// run for empty input as well.
+		// Empty input ends a stand-alone MC2U. In an applet it goes on: only non-empty input
+		// copies the XSL file, and the background GIF and the conversion below run for it too.
+		if(MCString.length() == 0 && !mc2u.SC.isApplet()) done();
 		if(MCString.length() != 0) {
 
 			//copy the needed MC2U.xsl.xml file into the directory specified

@@ -27,7 +27,7 @@ public class Test {
 	
     public void test(int Case, String MC) {
    		translator = new Translate();
-   		// Errors are reset for each case and summed over all of its words.
+   		// Translate's error count runs over all words since the translator was made, once per case.
    		Errors = 0;
    		String Filename = "MC2U." + Case;
    		// The limit -1 keeps empty strings from repeated or trailing whitespace. "A  B " splits to
@@ -54,7 +54,7 @@ public class Test {
 	   			
 	   			//Collect the Unicode names of the translated word.
 	   			UnicodeNames = translator.UnicodeNames();
-	   			Errors += translator.getErrors();
+	   			Errors = translator.getErrors();
 	   			unicodeText = unicodeText + Unicode;
 	   			unicodeNamesText = unicodeNamesText + UnicodeNames;
 	   			// Separators go only between words, never after the last.

@@ -130,7 +130,7 @@ public class ODTInputCheck {
 		String CitationError = "Error in the " + ServerDef.Name + " requested text citation: \""
 			+ Citation + "\" .";
 		try{
-			if (P.Chapter == 1 | P.Verse == 1 | P.LastChapter == 1000 | P.LastVerse == 1000)
+			if (P.Chapter == 1 & P.Verse == 1 & P.LastChapter == 1000 & P.LastVerse == 1000)
 				return true;
 			if (P.Chapter < 1 | P.Verse < 1 | P.LastChapter < 1 | P.LastVerse < 1) {
 				ErrorWriter.outputError(CitationError, 

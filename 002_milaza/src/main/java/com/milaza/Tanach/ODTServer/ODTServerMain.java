@@ -15,9 +15,9 @@ import javax.xml.transform.stream.StreamResult;
  * goes to a file in ResultsDirectory.
  */
 public class ODTServerMain {
-	String TanachBase = "/Users/someuser/Projects/Tanach/Tanach/";
-	String ReferenceHost = "/Users/someuser/Projects/Tanach/Tanach";
-	String ResultsDirectory = "/Users/someuser/Desktop/";
+	String TanachBase = System.getProperty("TanachBase", "/Users/someuser/Projects/Tanach/Tanach/");
+	String ReferenceHost = System.getProperty("ReferenceHost", "/Users/someuser/Projects/Tanach/Tanach");
+	String ResultsDirectory = System.getProperty("ResultsDirectory", "/Users/someuser/Desktop/");
 	Fmt F = new Fmt();
 	FileOutputStream out;
 	StreamResult serverStreamResult;

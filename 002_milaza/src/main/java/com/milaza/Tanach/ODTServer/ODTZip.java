@@ -202,8 +202,8 @@ public class ODTZip {
 		 // Test run: packages the three static files, then adds a 10-byte stored entry named
 		 // junk.xml.
 		 System.out.println("\nODTZip.main: "+ "Test of ODTZip class.\n");
-		 String InputBase = "/Users/someuser/Projects/Tanach/Tanach/ODTFiles/static/";
-		 String OutFile = "/Users/someuser/Desktop/ODTZip.odt";
+		 String InputBase = System.getProperty("InputBase", "/Users/someuser/Projects/Tanach/Tanach/ODTFiles/static/");
+		 String OutFile = System.getProperty("OutFile", "/Users/someuser/Desktop/ODTZip.odt");
 		 String [] Filenames = {
 				 "META-INF/manifest.xml",
 				"meta.xml",

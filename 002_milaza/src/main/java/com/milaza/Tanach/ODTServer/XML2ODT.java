@@ -124,11 +124,11 @@ public class XML2ODT { // Create ODT files from XML files
         "Daniel", "Ezra", "Nehemiah", "Chronicles_1", "Chronicles_2" };
     // Cleared so the constructor below reloads the static files from this run's paths.
     StaticSet = false;
-    String XMLFilePath = "/Users/user/Projects/Tanach/Tanach/Books/";
+    String XMLFilePath = System.getProperty("XMLFilePath", "/Users/user/Projects/Tanach/Tanach/Books/");
     String BookFilenames[] = null;
     BookFilenames = BFN;
-    String XSLFilePath = "/Users/user/Projects/Tanach/Tanach/ODTFiles/temp/XSL/";
-    String StaticFilePath = "/Users/user/Projects/Tanach/Tanach/ODTFiles/temp/static/";
+    String XSLFilePath = System.getProperty("XSLFilePath", "/Users/user/Projects/Tanach/Tanach/ODTFiles/temp/XSL/");
+    String StaticFilePath = System.getProperty("StaticFilePath", "/Users/user/Projects/Tanach/Tanach/ODTFiles/temp/static/");
     String StaticFilenames[] = { "META-INF/manifest.xml", "settings.xml",
         "meta.xml" };
     String XSLParameters[] = new String[1];
@@ -143,7 +143,7 @@ public class XML2ODT { // Create ODT files from XML files
       String FullFilename = BookFilenames[k] + ".xml";
       for (int j = 0; j < Contents.length; j++) {
         String OutFile = "";
-        OutFile = "/Users/user/Projects/Tanach/Tanach/ODTFiles/";
+        OutFile = System.getProperty("OutFile", "/Users/user/Projects/Tanach/Tanach/ODTFiles/");
         OutFile = OutFile + BookFilenames[k] + ContentExtensions[j] + ".odt";
         OutputStream out = null;
         try {
