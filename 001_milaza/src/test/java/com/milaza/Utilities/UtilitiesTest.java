@@ -160,6 +160,10 @@ class UtilitiesTest {
 		assertArrayEquals(bytes, Files.readAllBytes(dir.resolve("copy.gif")));
 		assertFalse(new FileCopy().copy(dir.resolve("none").toString(), dir.resolve("x").toString()));
 
+		Beep b = new Beep(3, 10);
+		while (b.Tmr.isRunning()) Thread.sleep(10);
+		assertEquals(0, b.Count);
+
 		File jar = dir.resolve("a.jar").toFile();
 		try (JarOutputStream j = new JarOutputStream(new FileOutputStream(jar))) {
 			j.putNextEntry(new JarEntry("Images/in.gif"));
