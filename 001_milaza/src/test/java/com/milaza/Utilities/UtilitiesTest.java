@@ -93,7 +93,8 @@ class UtilitiesTest {
 	static JButton button(Container c, String Text) {
 		for (Component k : c.getComponents()) {
 			if (k instanceof JButton && Text.equals(((JButton) k).getText())) return (JButton) k;
-			if (k instanceof Container && button((Container) k, Text) != null) return button((Container) k, Text);
+			JButton found = k instanceof Container ? button((Container) k, Text) : null;
+			if (found != null) return found;
 		}
 		return null;
 	}
