@@ -191,14 +191,14 @@ public class XMLWriter{
         Node n;
         while ((n=nl.nextNode())!=null) {
             if (isTextNode(n)){
-                // Join adjacent text siblings before printing.
+                // Join adjacent text siblings before writing.
                 StringBuffer sb= new StringBuffer(n.getNodeValue());
                 Node nn=n.getNextSibling();
                 while(isTextNode(nn)){
                     sb.append(nn.getNodeValue());
                     nn=nn.getNextSibling();
                     }
-                System.out.print(sb);
+                writeString(sb.toString());
                 continue;
                 }
             try{                    

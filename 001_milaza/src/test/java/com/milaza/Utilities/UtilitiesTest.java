@@ -129,11 +129,12 @@ class UtilitiesTest {
 		w.writeInt("n", 2, 5);
 		w.closeTag("e", 1);
 		w.writeXPath(input, "/r/b", 1);
+		w.writeXPath(input, "/r/b/text()", 1);
 		assertEquals("x", w.getXPath(input, "/r/b"));
 		w.close();
 		String written = Files.readString(dir.resolve("w.xml"));
 		assertTrue(written.contains("href=\"../view.xsl.xml\""));
-		assertTrue(written.contains("<e k=\"v\">\n    <n>5</n>\n  </e>\n  <b>x</b><b>y</b>\n</root>"));
+		assertTrue(written.contains("<e k=\"v\">\n    <n>5</n>\n  </e>\n  <b>x</b><b>y</b>\n  xy\n</root>"));
 		new XMLWriter(dir.toString(), "s", "root", "view", "schema", "../").close();
 		assertTrue(Files.readString(dir.resolve("s.xml")).contains("xsi:noNamespaceSchemaLocation =\"../schema.xsd\""));
 		new XMLWriter(dir.toString(), "u", "root", "http://host/schema.xsd").close();
@@ -143,6 +144,7 @@ class UtilitiesTest {
 		assertEquals("  3.142", F.f(3.14159, 7, 3));
 		assertEquals("******", F.f(12345.6, 6, 1));
 		assertEquals("txt", F.getExtension("a.TXT"));
+		assertEquals("", F.removeExtension(".."));
 		assertEquals("01020304 05060708 \n09", F.hexPrint(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9}, 4, 2));
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();

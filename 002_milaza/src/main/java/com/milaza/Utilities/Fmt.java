@@ -202,7 +202,7 @@ public class Fmt {
         break;
       }
     }
-    if (NewName == ".") {
+    if (NewName.equals(".")) {
       NewName = "";
     }
     return NewName;

@@ -318,7 +318,7 @@ public class MCPanel extends JPanel implements ActionListener, Stoppable {
 			} catch (Exception e) {
 				JOptionPane.showMessageDialog(null, 
 						"\nThe browser could not open the file:\n\n" +
-						"file://" + filename + "\n\nYou may open the" +
+						filename + "\n\nYou may open the" +
 						" file yourself by clicking on it directly.\n\n\n", 
 						"URI is a problem for browser", 
 						JOptionPane.PLAIN_MESSAGE);

@@ -122,6 +122,7 @@ public String translate( String W ) {
                                         MCOs.add( Found );
                                     } else {
                                         if( M.Type == 7 ) {
+                                            M.Type = 1;
                                             MCOs.add( M );
                                             MCOs.add( M.MCO );
                                             MCOs.add( Found );

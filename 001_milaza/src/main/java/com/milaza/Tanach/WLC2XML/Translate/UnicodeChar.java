@@ -300,6 +300,7 @@ public class UnicodeChar
     {	int Question = new Character('?').charValue();
     	int i;
     	String h;
+    	MC.getMCO(0);  // loads class MC, whose static block fills the table
     	w.openTag("coding", 0);
     	for(int k = 0; k < N; k++)
     	{	i = UnicodeChars[k].Value;

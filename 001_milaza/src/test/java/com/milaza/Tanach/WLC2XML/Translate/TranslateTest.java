@@ -10,12 +10,16 @@ import java.nio.file.Path;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class TranslateTest {
 
 	static String translate(String Word) {
@@ -62,6 +66,13 @@ class TranslateTest {
 	}
 
 	@Test
+	void aPrepositiveMarkBeforeShinOrSin() {
+		// The shin with its dot is one consonant: no errors, and the holam after it stays U+05B9.
+		assertEquals(0, errors("13$E-"));
+		assertEquals("\u05d5\u05b0\u05e9\u05c1\u05b9\u059a\u05e8", translate("W:10$OR"));
+	}
+
+	@Test
 	void notesWrapTheLastClusterOrInvertTheNun() {
 		assertEquals("<s t='large'>בּ</s><x>5</x>ר", translate("B.]5R"));
 		assertEquals("<s t='small'>ב</s><x>6</x>", translate("B]6"));
@@ -77,8 +88,8 @@ class TranslateTest {
 	}
 
 	@Test
+	@Order(1)  // first in its own JVM: the coding table is complete before any word is translated
 	void codingTableAndNotesLegend(@TempDir Path dir) throws Exception {
-		translate("B");  // the coding table is filled when the MC tables are first used
 		XMLWriter w = new XMLWriter(dir.toString(), "coding");
 		w.writeString("<legend>");
 		UnicodeChar.writeUnicodeChars(w);
