@@ -33,13 +33,13 @@ class ODTMainsTest {
 		return names;
 	}
 
-	/** The verses of a package's content.xml, each "chapter:verse text". */
+	/** The verses of a package's content.xml, each "chapter:verse text", the label's tags dropped. */
 	static List<String> verses(File odt) throws Exception {
 		try (ZipFile z = new ZipFile(odt)) {
 			String content = new String(z.getInputStream(z.getEntry("content.xml")).readAllBytes(), "UTF-8");
 			List<String> verses = new ArrayList<>();
-			Matcher m = Pattern.compile("<text:p[^>]*>([^<]*)</text:p>").matcher(content);
-			while (m.find()) verses.add(m.group(1));
+			Matcher m = Pattern.compile("<text:p[^>]*>(.*?)</text:p>").matcher(content);
+			while (m.find()) verses.add(m.group(1).replaceAll("<[^>]*>", ""));
 			return verses;
 		}
 	}

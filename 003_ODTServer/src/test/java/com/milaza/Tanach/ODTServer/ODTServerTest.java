@@ -5,12 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.milaza.Utilities.Server.ParameterCheck;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -73,27 +73,52 @@ class ODTServerTest {
 		}
 	}
 
+	/** The package's parts by name, as text; the first must be the stored mimetype. */
+	static Map<String, String> parts(HttpURLConnection c) throws IOException {
+		assertEquals("application/vnd.oasis.opendocument.text", c.getContentType());
+		Map<String, String> parts = new HashMap<>();
+		try (ZipInputStream z = new ZipInputStream(c.getInputStream())) {
+			ZipEntry first = z.getNextEntry();
+			assertEquals("mimetype", first.getName());
+			assertEquals(ZipEntry.STORED, first.getMethod());
+			assertEquals("application/vnd.oasis.opendocument.text", new String(z.readAllBytes()));
+			for (ZipEntry e; (e = z.getNextEntry()) != null;) parts.put(e.getName(), new String(z.readAllBytes(), "UTF-8"));
+		}
+		return parts;
+	}
+
+	/** The text of each paragraph of content.xml, labels included. */
+	static List<String> paragraphs(Map<String, String> Parts) {
+		List<String> p = new ArrayList<>();
+		Matcher m = Pattern.compile("<text:p[^>]*>(.*?)</text:p>").matcher(Parts.get("content.xml"));
+		while (m.find()) p.add(m.group(1).replaceAll("<[^>]*>", ""));
+		return p;
+	}
+
 	@Test
 	void aCitationWithPairsReturnsTheVersesAsOdt() throws Exception {
 		for (String Method : new String[] {"GET", "POST"}) {
-			HttpURLConnection c = request(Method, "Server.odt?Gen1:30-2:2&content=Consonants&font=20");
-			assertEquals("application/vnd.oasis.opendocument.text", c.getContentType());
-			byte[] odt = c.getInputStream().readAllBytes();
-			List<String> verses = new ArrayList<>();
-			try (ZipInputStream z = new ZipInputStream(new ByteArrayInputStream(odt))) {
-				ZipEntry first = z.getNextEntry();
-				assertEquals("mimetype", first.getName());
-				assertEquals(ZipEntry.STORED, first.getMethod());
-				assertEquals("application/vnd.oasis.opendocument.text", new String(z.readAllBytes()));
-				for (ZipEntry e; (e = z.getNextEntry()) != null;) {
-					if (!e.getName().equals("content.xml")) continue;
-					Matcher m = Pattern.compile("<text:p[^>]*>([^<]*)</text:p>").matcher(new String(z.readAllBytes(), "UTF-8"));
-					while (m.find()) verses.add(m.group(1));
-				}
-			}
+			List<String> verses = paragraphs(parts(request(Method, "Server.odt?Gen1:30-2:2&content=Consonants&font=20")));
 			assertEquals(List.of("1:30 \u05d5\u05dc\u05db\u05dc\u05be\u05d7\u05d9\u05ea", "1:31 \u05d5\u05d9\u05e8\u05d0",
 					"2:1 \u05d5\u05d9\u05db\u05dc\u05d5", "2:2 \u05d5\u05d9\u05db\u05dc"), verses);
 		}
+	}
+
+	@Test
+	void eachLayoutParameterReachesItsPart() throws Exception {
+		Map<String, String> parts = parts(request("GET", "Server.odt?Gen1:30-2:2&content=Consonants&align=center&gutter=2"
+				+ "&labelsize=9&layout=paragraph&lineheight=150&margin=3&textalign=justify&width=15"));
+		String styles = parts.get("styles.xml"), content = parts.get("content.xml");
+		for (String s : new String[] {"page-width=\"15cm", "column-gap=\"2cm", "margin-top=\"3cm", "margin-bottom=\"3cm",
+				"margin-left=\"3cm", "margin-right=\"3cm"})
+			assertTrue(styles.contains("fo:" + s + "\""), s);
+		// The verse paragraphs' style, the heading's and the label's.
+		for (String s : new String[] {"line-height=\"150%", "text-align=\"justify", "text-align=\"center", "font-size=\"9pt"})
+			assertTrue(content.contains("fo:" + s + "\""), s);
+		assertTrue(content.contains("<text:span text:style-name=\"Label\">2:1 </text:span>"));
+		// A paragraph a chapter, each verse behind its label.
+		assertEquals(List.of("1:30 \u05d5\u05dc\u05db\u05dc\u05be\u05d7\u05d9\u05ea 1:31 \u05d5\u05d9\u05e8\u05d0",
+				"2:1 \u05d5\u05d9\u05db\u05dc\u05d5 2:2 \u05d5\u05d9\u05db\u05dc"), paragraphs(parts));
 	}
 
 	@Test
