@@ -36,12 +36,16 @@ class ODTMainsTest {
 	/** The verses of a package's content.xml, each "chapter:verse text", the label's tags dropped. */
 	static List<String> verses(File odt) throws Exception {
 		try (ZipFile z = new ZipFile(odt)) {
-			String content = new String(z.getInputStream(z.getEntry("content.xml")).readAllBytes(), "UTF-8");
-			List<String> verses = new ArrayList<>();
-			Matcher m = Pattern.compile("<text:p[^>]*>(.*?)</text:p>").matcher(content);
-			while (m.find()) verses.add(m.group(1).replaceAll("<[^>]*>", ""));
-			return verses;
+			return verses(new String(z.getInputStream(z.getEntry("content.xml")).readAllBytes(), "UTF-8"));
 		}
+	}
+
+	/** The text of each paragraph of a content.xml, labels included; ODTServerTest reads its packages with it too. */
+	static List<String> verses(String Content) {
+		List<String> verses = new ArrayList<>();
+		Matcher m = Pattern.compile("<text:p[^>]*>(.*?)</text:p>").matcher(Content);
+		while (m.find()) verses.add(m.group(1).replaceAll("<[^>]*>", ""));
+		return verses;
 	}
 
 	static boolean has(String s, char From, char To) {

@@ -9,12 +9,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -87,18 +84,10 @@ class ODTServerTest {
 		return parts;
 	}
 
-	/** The text of each paragraph of content.xml, labels included. */
-	static List<String> paragraphs(Map<String, String> Parts) {
-		List<String> p = new ArrayList<>();
-		Matcher m = Pattern.compile("<text:p[^>]*>(.*?)</text:p>").matcher(Parts.get("content.xml"));
-		while (m.find()) p.add(m.group(1).replaceAll("<[^>]*>", ""));
-		return p;
-	}
-
 	@Test
 	void aCitationWithPairsReturnsTheVersesAsOdt() throws Exception {
 		for (String Method : new String[] {"GET", "POST"}) {
-			List<String> verses = paragraphs(parts(request(Method, "Server.odt?Gen1:30-2:2&content=Consonants&font=20")));
+			List<String> verses = ODTMainsTest.verses(parts(request(Method, "Server.odt?Gen1:30-2:2&content=Consonants&font=20")).get("content.xml"));
 			assertEquals(List.of("1:30 \u05d5\u05dc\u05db\u05dc\u05be\u05d7\u05d9\u05ea", "1:31 \u05d5\u05d9\u05e8\u05d0",
 					"2:1 \u05d5\u05d9\u05db\u05dc\u05d5", "2:2 \u05d5\u05d9\u05db\u05dc"), verses);
 		}
@@ -118,7 +107,7 @@ class ODTServerTest {
 		assertTrue(content.contains("<text:span text:style-name=\"Label\">2:1 </text:span>"));
 		// A paragraph a chapter, each verse behind its label.
 		assertEquals(List.of("1:30 \u05d5\u05dc\u05db\u05dc\u05be\u05d7\u05d9\u05ea 1:31 \u05d5\u05d9\u05e8\u05d0",
-				"2:1 \u05d5\u05d9\u05db\u05dc\u05d5 2:2 \u05d5\u05d9\u05db\u05dc"), paragraphs(parts));
+				"2:1 \u05d5\u05d9\u05db\u05dc\u05d5 2:2 \u05d5\u05d9\u05db\u05dc"), ODTMainsTest.verses(content));
 	}
 
 	@Test
