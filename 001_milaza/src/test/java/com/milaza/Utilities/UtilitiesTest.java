@@ -108,16 +108,26 @@ class UtilitiesTest {
 
 		new Message(null, C, "Note", "Working.", Message.NON_MODAL);
 		JDialog[] d = new JDialog[1];
-		SwingUtilities.invokeAndWait(() -> {
-			for (Window w : Window.getWindows())
-				if (w.isShowing() && w instanceof JDialog) d[0] = (JDialog) w;
-			d[0].setLocation(100, 200);
-			d[0].dispatchEvent(new WindowEvent(d[0], WindowEvent.WINDOW_CLOSING));
-		});
-		Point centre = new Point(100 + d[0].getWidth() / 2, 200 + d[0].getHeight() / 2);
+		Point[] centre = new Point[1];
+		// Without a window manager the X toolkit may still move a new window after setLocation,
+		// so the place is set again until the dialog reports it, and it is closed in that same step.
+		for (long end = System.currentTimeMillis() + 10000; centre[0] == null && System.currentTimeMillis() < end;) {
+			SwingUtilities.invokeAndWait(() -> {
+				for (Window w : Window.getWindows())
+					if (w.isShowing() && w instanceof JDialog) d[0] = (JDialog) w;
+				if (d[0] == null) return;
+				if (!d[0].getLocation().equals(new Point(100, 200))) {
+					d[0].setLocation(100, 200);
+					return;
+				}
+				centre[0] = new Point(100 + d[0].getWidth() / 2, 200 + d[0].getHeight() / 2);
+				d[0].dispatchEvent(new WindowEvent(d[0], WindowEvent.WINDOW_CLOSING));
+			});
+			Thread.sleep(100);
+		}
 		Settings saved = settings("message.ini");
 		saved.load();
-		assertEquals(centre, saved.get("MessagePoint"));
+		assertEquals(centre[0], saved.get("MessagePoint"));
 	}
 
 	@Test
