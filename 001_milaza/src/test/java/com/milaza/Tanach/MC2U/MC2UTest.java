@@ -24,7 +24,6 @@ import java.security.Permission;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
@@ -154,15 +153,8 @@ class MC2UTest {
 	void theAppletHostShowsThePanelAndStopSavesTheSettings() throws Exception {
 		close();
 		File ini = new File(home.toFile(), "MC2U.1.12.ini");
-		MC2UMain applet = new MC2UMain();
-		SwingUtilities.invokeAndWait(() -> {
-			JFrame host = new JFrame();
-			host.add(applet);
-			applet.init();
-			applet.start();
-			host.pack();
-			host.setVisible(true);
-		});
+		SwingUtilities.invokeAndWait(() -> MC2UAppletHost.main(new String[0]));
+		MC2UMain applet = find(Window.getWindows(), MC2UMain.class);
 		MCPanel applied = assertInstanceOf(MCPanel.class, applet.getContentPane().getComponent(0));
 		assertFalse(hasLabel(applied, "Exit with blank input."));
 		assertFalse(ini.exists());
