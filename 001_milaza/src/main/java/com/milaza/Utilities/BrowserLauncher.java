@@ -52,6 +52,7 @@ public class BrowserLauncher {
                         "Java Desktop does NOT support browsing",
                         JOptionPane.PLAIN_MESSAGE
                         );
+                    return;
                 } // end of if block
             
                 // Browse failures are only printed to the console; the user sees no dialog for

@@ -23,7 +23,7 @@ public class ExtractFromJar {
     
     /**
      * Stays null if the URL does not open as a jar connection, in which case every later lookup
-     * fails and prints.
+     * fails and prints, and the copy stops at the InputStream step.
      */
     JarURLConnection Connection = null;
     
@@ -37,8 +37,7 @@ public class ExtractFromJar {
     JarEntry JE;
     
     /**
-     * Set true before the stream steps, and cleared only by those later steps; a failure in the
-     * three lookups above does not clear it.
+     * Set true before the stream steps, and cleared by any failed step from the InputStream on.
      */
     boolean Copied;
     
@@ -60,8 +59,8 @@ public class ExtractFromJar {
     
     /**
      * DesiredFile must be a jar URL naming one entry, such as jar:file:/app.jar!/doc/help.html.
-     * The whole copy happens here; each failed step prints a message and later steps still run.
-     * Read the outcome with extractionDone().
+     * The whole copy happens here; each failed step prints a message. A failed InputStream or
+     * output file stops the copy. Read the outcome with extractionDone().
      */
     public ExtractFromJar( URL DesiredFile, String OutFilename) {
         
@@ -125,13 +124,13 @@ public class ExtractFromJar {
         
         try {
             
-            // Only IOException is caught from here on, so this step needs JF and JE from the
-            // lookups above.
+            // Without JF and JE from the lookups above this step fails too.
             IS = JF.getInputStream( JE);
             
-        } catch( IOException e) {
+        } catch( Exception e) {
             System.out.println( "ExtractFromJar: Couldn't establish the InputStream.\n\nException: " + e);
             Copied = false;
+            return;
         }
         
         // Use the JarEntry to determine the entry length and make a byte
@@ -155,7 +154,7 @@ public class ExtractFromJar {
         
         try {
             
-            BIS.read( Bytes, 0, EntrySize);
+            BIS.readNBytes( Bytes, 0, EntrySize);
             
         } catch( IOException e) {
             System.out.println( "ExtractFromJar: Couldn't read from the buffered input stream.\n\nException: " + e);
@@ -188,6 +187,7 @@ public class ExtractFromJar {
         } catch( IOException e) {
             System.out.println( "ExtractFromJar: Couldn't open output stream.\n\nException: " + e);
             Copied = false;
+            return;
         }
         
         // Write the bytes directly to the disk

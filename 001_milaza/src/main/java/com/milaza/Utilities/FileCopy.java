@@ -71,6 +71,7 @@ public class FileCopy {
                 "CopyFile: Couldn't get the size of the input file, " + InFilename +
                 ".\n\nException: " + e
             );
+            try { FIS.close(); } catch( IOException ce) { }
             
             return( false);
             
@@ -84,13 +85,14 @@ public class FileCopy {
         
         try {
             
-            FIS.read( Bytes, 0, FileSize);
+            FIS.readNBytes( Bytes, 0, FileSize);
             
         } catch( IOException e) {
             System.out.println(
                 "CopyFile: Couldn't read from the input file, " + InFilename +
                 ".\n\nException: " + e
             );
+            try { FIS.close(); } catch( IOException ce) { }
             
             return( false);
             
@@ -149,6 +151,7 @@ public class FileCopy {
                 "CopyFile: Couldn't write the output file, " + OutFilename +
                 ".\n\nException: " + e
             );
+            try { FOS.close(); } catch( IOException ce) { }
             
             return( false);
             

@@ -222,9 +222,8 @@ public class Settings {
 			String Filename = (String) get("SettingsFile");
 			File OutFile = new File(Filename);
 
-			try {
-				// Opening the stream truncates the file before the bytes are written.
-				FileOutputStream FOS = new FileOutputStream(OutFile);
+			// Opening the stream truncates the file before the bytes are written.
+			try (FileOutputStream FOS = new FileOutputStream(OutFile)) {
 				FOS.write(bytes);
 				FOS.close();
 			} catch (IOException e) {
@@ -257,10 +256,9 @@ public class Settings {
 
 		File InFile = new File(Filename);
 
-		try {
+		// A missing file throws here and takes the error path, leaving Current empty.
+		try (FileInputStream FIS = new FileInputStream(InFile)) {
 
-			// A missing file throws here and takes the error path, leaving Current empty.
-			FileInputStream FIS = new FileInputStream(InFile);
 			int FileLength = (int) InFile.length();
 			InBytes = new byte[FileLength];
 			FIS.read(InBytes);

@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.io.UncheckedIOException;
 
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
@@ -46,6 +47,7 @@ public class XMLWriter{
         OSW=new OutputStreamWriter(FOS, "UTF8");
        } catch (IOException e) {
           System.out.println("XMLWriter: Error in opening output file.\n"+e);
+          throw new UncheckedIOException(e);
         }
     // The declaration must be the first text in the file, so it is written before any other
     // output.
@@ -78,6 +80,7 @@ public class XMLWriter{
         OSW=new OutputStreamWriter(FOS, "UTF8");
        } catch (IOException e) {
           System.out.println("XMLWriter: Error in opening output file.\n"+e);
+          throw new UncheckedIOException(e);
         }
     writeString("<?xml version = \"1.0\" encoding=\"UTF-8\"?>");
     if (XSLName.compareTo("")!=0)writeString("\n<?xml-stylesheet type=\"text/xsl\" href=\""+ToXSL+XSLName+".xsl.xml\"?>");
@@ -106,6 +109,7 @@ public class XMLWriter{
         OSW=new OutputStreamWriter(FOS, "UTF8");
        } catch (IOException e) {
           System.out.println("XMLWriter: Error in opening output file.\n"+e);
+          throw new UncheckedIOException(e);
         }
     writeString("<?xml version = \"1.0\" encoding=\"UTF-8\"?>");
     writeString("\n<?xml-stylesheet type=\"text/xsl\" href=\""+ToXSLXSD+XSLName+".xsl.xml\"?>");
@@ -134,6 +138,7 @@ public class XMLWriter{
         OSW=new OutputStreamWriter(FOS, "UTF8");
        } catch (IOException e) {
           System.out.println("XMLWriter: Error in opening output file.\n"+e);
+          throw new UncheckedIOException(e);
         }
     writeString("<?xml version = \"1.0\" encoding=\"UTF-8\"?>");
     writeString("\n<!-- Copyright A.N.Other 2013 -->");
@@ -187,6 +192,7 @@ public class XMLWriter{
         nl = cxp.selectNodeIterator(doc, xpath);
         } catch (Exception e) {
             System.out.println("XMLWriter:writeXPath: Exception in getting NodeIterator: "+e);
+            return;
             }
         Node n;
         while ((n=nl.nextNode())!=null) {

@@ -3,10 +3,13 @@ package com.milaza.Utilities;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Desktop;
 import java.awt.Font;
 import java.awt.Point;
 import java.awt.Window;
@@ -79,6 +82,13 @@ class UtilitiesTest {
 		Message[] m = new Message[1];
 		Thread t = new Thread(() -> m[0] = new Message(null, C, "Question", "Go on?", Type));
 		t.start();
+		click(Button);
+		t.join();
+		return m[0].getAnswer();
+	}
+
+	/** Waits for a shown dialog with the named button and clicks it. */
+	static void click(String Button) throws Exception {
 		JButton b = null;
 		while (b == null) {
 			Thread.sleep(50);
@@ -86,8 +96,6 @@ class UtilitiesTest {
 				if (w.isShowing() && w instanceof JDialog) b = button((Container) w, Button);
 		}
 		SwingUtilities.invokeAndWait(b::doClick);
-		t.join();
-		return m[0].getAnswer();
 	}
 
 	static JButton button(Container c, String Text) {
@@ -186,5 +194,21 @@ class UtilitiesTest {
 				dir.resolve("extracted.gif").toString());
 		assertTrue(e.extractionDone());
 		assertArrayEquals(bytes, Files.readAllBytes(dir.resolve("extracted.gif")));
+		// A URL that is not a jar's, or an output folder that is missing, is a failed copy.
+		assertFalse(new ExtractFromJar(in.toURI().toURL(), dir.resolve("x.gif").toString()).extractionDone());
+		assertFalse(new ExtractFromJar(new URL("jar:" + jar.toURI() + "!/Images/in.gif"),
+				dir.resolve("none/x.gif").toString()).extractionDone());
+	}
+
+	@Test
+	void browserLauncherOnlyWarnsWhereTheDesktopCannotBrowse() throws Exception {
+		assumeTrue(Desktop.isDesktopSupported() && !Desktop.getDesktop().isSupported(Desktop.Action.BROWSE));
+		Throwable[] thrown = new Throwable[1];
+		Thread t = new Thread(() -> new BrowserLauncher(null, dir.resolve("a.xml").toString()));
+		t.setUncaughtExceptionHandler((th, e) -> thrown[0] = e);
+		t.start();
+		click("OK");
+		t.join();
+		assertNull(thrown[0]);
 	}
 }

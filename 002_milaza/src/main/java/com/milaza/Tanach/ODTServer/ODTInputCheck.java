@@ -147,7 +147,8 @@ public class ODTInputCheck {
 	        FileInputStream fis = new FileInputStream(Input);
 	        DocumentBuilderFactory dfactory = DocumentBuilderFactory.newInstance();
 	        dfactory.setNamespaceAware(true);
-	        Document doc = dfactory.newDocumentBuilder().parse(fis);
+	        Document doc;
+	        try { doc = dfactory.newDocumentBuilder().parse(fis); } finally { fis.close(); }
 	        CachedXPathAPI cxp = new CachedXPathAPI();
 	        // The book's cs element holds its chapter count.
 	        int chaptersmax = getXPathInteger(cxp, doc, "/Tanach/tanach/book/cs");
@@ -194,7 +195,8 @@ public class ODTInputCheck {
 		} catch (Exception e) {
 			System.out.println("ODTInputCheck.check: "
 					+"Error in checking parameters." + "\n" + e);
-			return true;
+			ErrorWriter.outputError(CitationError, "Error in checking parameters.");
+			return Result;
 		}
 	}
 

@@ -20,9 +20,7 @@ public class ODTServer extends HttpServlet {
 
 	static final long serialVersionUID = 20061031L;
 	static String TanachBase = ""; // is set below
-	static String ReferenceHost = "";
 	boolean TanachBaseSet = false;
-	ServerDef ServerDef;
 
     public void doGet(HttpServletRequest  request,
                       HttpServletResponse response)
@@ -37,13 +35,14 @@ public class ODTServer extends HttpServlet {
     	    }
 		    String Host = request.getServerName();
 		    String Port = new Integer(request.getServerPort()).toString();
+		    String ReferenceHost;
 		    // Only for localhost is the port kept, so example URLs in messages point at the local
 		    // server's port.
 		    if (Host.compareTo("localhost") == 0) ReferenceHost = Host + ":" + Port;
 		    else ReferenceHost = Host;
 		StreamResult serverStreamResult = new StreamResult (response.getOutputStream());
 		ParameterCheck Parameters = new ParameterCheck(request);
-		ServerDef = new ODTServerDef ("http://", ReferenceHost, TanachBase,
+		ServerDef ServerDef = new ODTServerDef ("http://", ReferenceHost, TanachBase,
 				Parameters, response, serverStreamResult);
 		ODTInputCheck SW = new ODTInputCheck (ServerDef);
 		SW.write();

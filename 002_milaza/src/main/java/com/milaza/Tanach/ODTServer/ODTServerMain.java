@@ -29,7 +29,8 @@ public class ODTServerMain {
 		out = new FileOutputStream (ResultsDirectory + "ODTServerOutputExample.odt");
 		serverStreamResult = new StreamResult (out);
 		} catch (Exception e) {System.out.println("ODTServer: "
-				+ "Exception in opening output FileOutputStream.\n" + e);}
+				+ "Exception in opening output FileOutputStream.\n" + e);
+			return;}
 		// With no response, ODTWriter skips setting the content type.
 		HttpServletResponse response = null;
 		ServerDef ServerDef = new ODTServerDef ("file://", ReferenceHost, TanachBase,

@@ -20,7 +20,7 @@ public class XML2ODT { // Create ODT files from XML files
 
   final int XSLTBufferMax = 1000000;
   static boolean StaticSet = false;
-  static SimpleDateFormat DateFormat = new SimpleDateFormat(
+  SimpleDateFormat DateFormat = new SimpleDateFormat(
     "yyyy.MM.dd-HH.mm");
   static byte[] StaticBytes[];
 
@@ -82,6 +82,7 @@ public class XML2ODT { // Create ODT files from XML files
           .println("XML2ODT: Exception during content.xml transform:\n"
               + "        of file " + InputFilename + " by XSL file "
               + XSLFilename + ".\n" + e);
+      XSLTBytes = new byte[0];
     }
     // content.xml is added before styles.xml, and z is closed only after both entries are in.
     z.addByteArray("content.xml", XSLTBytes, XSLTBytes.length, true);
@@ -104,6 +105,7 @@ public class XML2ODT { // Create ODT files from XML files
       System.out.println("XML2ODT: Exception during styles.xml transform:\n"
           + "        of file " + InputFilename + " by XSL file " + XSLFilename
           + ".\n" + e);
+      XSLTBytes = new byte[0];
     }
     z.addByteArray("styles.xml", XSLTBytes, XSLTBytes.length, true);
     z.close();

@@ -156,7 +156,8 @@ public class InputCheck {
 			dfactory.setNamespaceAware(true);
 			DocumentBuilder         docBuilder;
 			docBuilder = dfactory.newDocumentBuilder();
-			Document                doc = docBuilder.parse(fis);
+			Document                doc;
+			try { doc = docBuilder.parse(fis); } finally { fis.close(); }
 			CachedXPathAPI          cxp = new CachedXPathAPI();
 			// The text of cs is read as the book's chapter count; c[n]/vs is read as the verse
 			// count of chapter n, with XPath indexes starting at 1.
@@ -203,7 +204,8 @@ public class InputCheck {
 			}
 		} catch (Exception e) {
 			System.out.println("Text.output: Error in checking parameters.\n" + e);
-			return true;
+			ErrorWriter.outputError(CitationError, "Error in checking parameters.");
+			return Result;
 		}
 		return true;
 	}

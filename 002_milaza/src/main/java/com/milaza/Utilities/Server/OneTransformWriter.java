@@ -18,7 +18,7 @@ public class OneTransformWriter {
 	/**
 	 * Minute resolution; passed to the stylesheet as "conversiondate".
 	 */
-	static SimpleDateFormat         DateFormat
+	SimpleDateFormat         DateFormat
 						= new SimpleDateFormat ("yyyy.MM.dd-HH.mm");
 	ServerDef ServerDef;
 /*	============================================================

@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -84,6 +87,28 @@ class ODTMainsTest {
 				+ " \u05d0\u05ea \u05d4\u05e9\u05de\u05d9\u05dd \u05d5\u05d0\u05ea \u05d4\u05d0\u05e8\u05e5\u05c3", con);
 		assertTrue(!has(vow, '\u0591', '\u05af') && has(vow, '\u05b0', '\u05bc'));
 		assertTrue(mor.startsWith("1:1 \u05d1\u05bc\u05b0 \u00a6 \u05e8") && has(mor, '\u0591', '\u05af'));
+	}
+
+	@Test
+	void aFailedTransformLeavesItsPartEmpty() throws Exception {
+		// Each folder lacks one of the two stylesheets; no other bytes stand in for that part.
+		String[] Parts = {"content", "styles"};
+		for (int k = 0; k < 2; k++) {
+			File xsl = new File(out, Parts[k]);
+			xsl.mkdir();
+			String Kept = "XML2ODT." + Parts[1 - k] + ".xsl.xml";
+			Files.copy(Path.of(Webapp, "XSL", Kept), xsl.toPath().resolve(Kept));
+			File odt = new File(out, Parts[k] + ".odt");
+			try (FileOutputStream o = new FileOutputStream(odt)) {
+				new XML2ODT(Webapp + "Books/", xsl + File.separator, Webapp + "ODTFiles/static/",
+						new String[] {"META-INF/manifest.xml", "settings.xml", "meta.xml"})
+						.output("Genesis.xml", new String[0], new String[0], o);
+			}
+			try (ZipFile z = new ZipFile(odt)) {
+				assertEquals(0, z.getEntry(Parts[k] + ".xml").getSize());
+				assertTrue(z.getEntry(Parts[1 - k] + ".xml").getSize() > 0);
+			}
+		}
 	}
 
 	@Test

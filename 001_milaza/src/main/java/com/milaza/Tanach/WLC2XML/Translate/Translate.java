@@ -244,6 +244,7 @@ public String translate( String W ) {
                         if( Mi.Name.compareTo("vav") != 0 ) { break; } //Stop at the first preceding consonant that isn't a Vav.
                         MCOs.setElementAt(HolamHaser,k); //Holam Haser, where changes are needed.
                         HolamHasers++;
+                        break;
                     }
                 }            
             }
@@ -254,8 +255,7 @@ public String translate( String W ) {
     int LastConsonant = -1, ConsonantIndex = 0, ConsonantCount = 0;
     for( int k=0; k<MCOs.size(); k++ ) {
         M = (MCO)MCOs.elementAt( k );
-        // Type 7 MCOs still count as consonants; at 158 they are added without being changed to
-        // Type 1.
+        // Type 7 MCOs still count as consonants.
         if( M.Type == 1 | M.Type == 7 ) {
             ConsonantPositions[ConsonantIndex] = k;
             LastConsonant = k;
@@ -274,6 +274,8 @@ public String translate( String W ) {
     if( ConsonantCount > 0 ){
         if( LastConsonant >= 0 ) {setFinal( LastConsonant ); } //Final form of last Consonant in the string.
         OrderedMCOs = new Vector<MCO>();
+        // Items before the first consonant keep their input order.
+        OrderedMCOs.addAll( MCOs.subList( 0, ConsonantPositions[0] ) );
         int Limit = 0;
         int StartIndex = 0;
         // Each consonant and the marks up to the next consonant form one cluster, sorted by Group.

@@ -66,6 +66,11 @@ class TranslateTest {
 	}
 
 	@Test
+	void itemsBeforeTheFirstConsonantAreKept() {
+		assertEquals("\u05be\u05d1", translate("-B"));
+	}
+
+	@Test
 	void aPrepositiveMarkBeforeShinOrSin() {
 		// The shin with its dot is one consonant: no errors, and the holam after it stays U+05B9.
 		assertEquals(0, errors("13$E-"));
