@@ -225,7 +225,6 @@ public class Settings {
 			// Opening the stream truncates the file before the bytes are written.
 			try (FileOutputStream FOS = new FileOutputStream(OutFile)) {
 				FOS.write(bytes);
-				FOS.close();
 			} catch (IOException e) {
 				System.out.println("Settings: Output IO error: " + e);
 				Error = true;
@@ -258,11 +257,9 @@ public class Settings {
 
 		// A missing file throws here and takes the error path, leaving Current empty.
 		try (FileInputStream FIS = new FileInputStream(InFile)) {
-
 			int FileLength = (int) InFile.length();
 			InBytes = new byte[FileLength];
 			FIS.read(InBytes);
-			FIS.close();
 
 		} catch (Exception e) {
 

@@ -18,7 +18,6 @@ import javax.xml.transform.stream.StreamSource;
  */
 public class XML2ODT { // Create ODT files from XML files
 
-  final int XSLTBufferMax = 1000000;
   static boolean StaticSet = false;
   SimpleDateFormat DateFormat = new SimpleDateFormat(
     "yyyy.MM.dd-HH.mm");
@@ -29,7 +28,7 @@ public class XML2ODT { // Create ODT files from XML files
   String StaticFilePath;
   String StaticFilenames[];
   String InputFilename;
-  byte[] XSLTBytes = new byte[XSLTBufferMax];
+  byte[] XSLTBytes;
   String XSLFilename;
 
   public XML2ODT(String XMLFilePath, String XSLFilePath, String StaticFilePath,
