@@ -240,7 +240,7 @@ public class Fmt {
     for (int i = 0; i < len; i++) {
       // Negative bytes sign-extend, so -1 gives "FFFFFFFF". The length-8 branch keeps the last two
       // digits, "FF".
-      int k = (int) s[i];
+      int k = s[i];
       String hexfield = Integer.toHexString(k).toUpperCase();
       if (hexfield.length() == 1) {
         OutString = OutString + "0" + hexfield;

@@ -384,8 +384,8 @@ Message
 		// The corner is the centre less half the size: centre (400,300) and size 200x100 give
 		// corner (300,250).
 		Point cornerpt = new Point(
-			( int) ( centerpt.getX() - ( double) size.getWidth() / 2.0),
-			( int) ( centerpt.getY() - ( double) size.getHeight() / 2.0));
+			( int) ( centerpt.getX() - size.getWidth() / 2.0),
+			( int) ( centerpt.getY() - size.getHeight() / 2.0));
 		dialog.setLocation( cornerpt);
 		
 		// Set the default button as directed so they can hit Enter or Return
@@ -427,8 +427,8 @@ Message
 		Dimension size = dialog.getSize();
 		Point cornerpt = dialog.getLocation();
 		Point centerpt = new Point(
-			( int) ( cornerpt.getX() + ( double) size.getWidth() / 2.0),
-			( int) ( cornerpt.getY() + ( double) size.getHeight() / 2.0));
+			( int) ( cornerpt.getX() + size.getWidth() / 2.0),
+			( int) ( cornerpt.getY() + size.getHeight() / 2.0));
 			C.put( "MessagePoint", centerpt);
 		dialog.dispose();
 		// Writes the whole Current table to the SettingsFile each time a message closes.

@@ -318,7 +318,7 @@ public class Settings {
 		// Keys come in Hashtable enumeration order, which is not sorted.
 		while (DefaultKeys.hasMoreElements()) {
 
-			String Key = (String) DefaultKeys.nextElement();
+			String Key = DefaultKeys.nextElement();
 
 			out.println("\nKey: " + Key);
 
@@ -345,7 +345,7 @@ public class Settings {
 		
 		while (CurrentKeys.hasMoreElements()) {
 
-			String CurrentKey = (String) CurrentKeys.nextElement();
+			String CurrentKey = CurrentKeys.nextElement();
 			
 			if (!Default.containsKey(CurrentKey)) {
 				NonDefaultKey = true;
@@ -359,7 +359,7 @@ public class Settings {
 			CurrentKeys = Current.keys();
 			while (CurrentKeys.hasMoreElements()) {
 
-				String CurrentKey = (String) CurrentKeys.nextElement();
+				String CurrentKey = CurrentKeys.nextElement();
 				
 				if (!Default.containsKey(CurrentKey)) {
 

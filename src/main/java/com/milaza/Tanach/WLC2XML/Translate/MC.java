@@ -31,75 +31,75 @@ public class MC
 		for (int k = 0; k < 128; k++)
 		{
 			// Consonants
-			if (k == ((int)')')) Characters[k] = new MCO("alef", MCO.Consonant, H.alef, H.alef, 0);
-			if (k == ((int)'B')) Characters[k] = new MCO("bet", MCO.Consonant, H.bet, H.bet, 0);
-			if (k == ((int)'G')) Characters[k] = new MCO("gimel", MCO.Consonant, H.gimel, H.gimel, 0);
-			if (k == ((int)'D')) Characters[k] = new MCO("dalet", MCO.Consonant, H.dalet, H.dalet, 0);
-			if (k == ((int)'H')) Characters[k] = new MCO("he", MCO.Consonant, H.he, H.he, 0);
-			if (k == ((int)'W')) Characters[k] = new MCO("vav", MCO.Consonant, H.vav, H.vav, 0);
-			if (k == ((int)'Z')) Characters[k] = new MCO("zayin", MCO.Consonant, H.zayin, H.zayin, 0);
-			if (k == ((int)'X')) Characters[k] = new MCO("het", MCO.Consonant, H.het, H.het, 0);
-			if (k == ((int)'+')) Characters[k] = new MCO("tet", MCO.Consonant, H.tet, H.tet, 0);
-			if (k == ((int)'Y')) Characters[k] = new MCO("yod", MCO.Consonant, H.yod, H.yod, 0);
+			if (k == ')') Characters[k] = new MCO("alef", MCO.Consonant, H.alef, H.alef, 0);
+			if (k == 'B') Characters[k] = new MCO("bet", MCO.Consonant, H.bet, H.bet, 0);
+			if (k == 'G') Characters[k] = new MCO("gimel", MCO.Consonant, H.gimel, H.gimel, 0);
+			if (k == 'D') Characters[k] = new MCO("dalet", MCO.Consonant, H.dalet, H.dalet, 0);
+			if (k == 'H') Characters[k] = new MCO("he", MCO.Consonant, H.he, H.he, 0);
+			if (k == 'W') Characters[k] = new MCO("vav", MCO.Consonant, H.vav, H.vav, 0);
+			if (k == 'Z') Characters[k] = new MCO("zayin", MCO.Consonant, H.zayin, H.zayin, 0);
+			if (k == 'X') Characters[k] = new MCO("het", MCO.Consonant, H.het, H.het, 0);
+			if (k == '+') Characters[k] = new MCO("tet", MCO.Consonant, H.tet, H.tet, 0);
+			if (k == 'Y') Characters[k] = new MCO("yod", MCO.Consonant, H.yod, H.yod, 0);
 			// For kaf, mem, nun, pe and tsadi, FinalValue is the final letter form. All other
 			// consonants repeat Value.
-			if (k == ((int)'K')) Characters[k] = new MCO("kaf", MCO.Consonant, H.kaf, H.finalkaf, 0);
-			if (k == ((int)'L')) Characters[k] = new MCO("lamed", MCO.Consonant, H.lamed, H.lamed, 0);
-			if (k == ((int)'M')) Characters[k] = new MCO("mem", MCO.Consonant, H.mem, H.finalmem, 0);
-			if (k == ((int)'N')) Characters[k] = new MCO("nun", MCO.Consonant, H.nun, H.finalnun, 0);
-			if (k == ((int)'S')) Characters[k] = new MCO("samekh", MCO.Consonant, H.samekh, H.samekh, 0);
-			if (k == ((int)'P')) Characters[k] = new MCO("pe", MCO.Consonant, H.pe, H.finalpe, 0);
-			if (k == ((int)'(')) Characters[k] = new MCO("ayin", MCO.Consonant, H.ayin, H.ayin, 0);
-			if (k == ((int)'C')) Characters[k] = new MCO("tsadi", MCO.Consonant, H.tsadi, H.finaltsadi, 0);
-			if (k == ((int)'Q')) Characters[k] = new MCO("qof", MCO.Consonant, H.qof, H.qof, 0);
-			if (k == ((int)'R')) Characters[k] = new MCO("resh", MCO.Consonant, H.resh, H.resh, 0);
+			if (k == 'K') Characters[k] = new MCO("kaf", MCO.Consonant, H.kaf, H.finalkaf, 0);
+			if (k == 'L') Characters[k] = new MCO("lamed", MCO.Consonant, H.lamed, H.lamed, 0);
+			if (k == 'M') Characters[k] = new MCO("mem", MCO.Consonant, H.mem, H.finalmem, 0);
+			if (k == 'N') Characters[k] = new MCO("nun", MCO.Consonant, H.nun, H.finalnun, 0);
+			if (k == 'S') Characters[k] = new MCO("samekh", MCO.Consonant, H.samekh, H.samekh, 0);
+			if (k == 'P') Characters[k] = new MCO("pe", MCO.Consonant, H.pe, H.finalpe, 0);
+			if (k == '(') Characters[k] = new MCO("ayin", MCO.Consonant, H.ayin, H.ayin, 0);
+			if (k == 'C') Characters[k] = new MCO("tsadi", MCO.Consonant, H.tsadi, H.finaltsadi, 0);
+			if (k == 'Q') Characters[k] = new MCO("qof", MCO.Consonant, H.qof, H.qof, 0);
+			if (k == 'R') Characters[k] = new MCO("resh", MCO.Consonant, H.resh, H.resh, 0);
 			// '$' and '&' both give shin with Type ConsonantMark, with the dot carried as a
 			// separate Mark in the MCO field. '$' carries shindot (Group 1) and '&' carries sindot
 			// (Group 2). '#' below is a shin with nothing attached.
-			if (k == ((int)'$'))
+			if (k == '$')
 			{
 				MCO m = new MCO("shindot", MCO.Mark, H.shindot, H.shindot, 1);
 				Characters[k] = new MCO("shin", MCO.ConsonantMark, H.shin, H.shin, 0, m);
 			}
-			if (k == ((int)'&'))
+			if (k == '&')
 			{
 				MCO m = new MCO("sindot", MCO.Mark, H.sindot, H.sindot, 2);
 				Characters[k] = new MCO("shin", MCO.ConsonantMark, H.shin, H.shin, 0, m);
 			}
-			if (k == ((int)'#')) Characters[k] = new MCO("shin", MCO.Consonant, H.shin, H.shin, 0);
-			if (k == ((int)'T')) Characters[k] = new MCO("tav", MCO.Consonant, H.tav, H.tav, 0);
+			if (k == '#') Characters[k] = new MCO("shin", MCO.Consonant, H.shin, H.shin, 0);
+			if (k == 'T') Characters[k] = new MCO("tav", MCO.Consonant, H.tav, H.tav, 0);
 			
 			// Vowels and Marks
-			if (k == ((int)'.')) Characters[k] = new MCO("dagesh", MCO.Mark, H.dagesh, H.dagesh, 3);
-			if (k == ((int)',')) Characters[k] = new MCO("rafe", MCO.Mark, H.rafe, H.rafe, 4);
-			if (k == ((int)'-')) Characters[k] = new MCO("maqef", MCO.Punctuation, H.maqaf, H.maqaf, 16);
+			if (k == '.') Characters[k] = new MCO("dagesh", MCO.Mark, H.dagesh, H.dagesh, 3);
+			if (k == ',') Characters[k] = new MCO("rafe", MCO.Mark, H.rafe, H.rafe, 4);
+			if (k == '-') Characters[k] = new MCO("maqef", MCO.Punctuation, H.maqaf, H.maqaf, 16);
 			// The divider's Value is a blank, as is the Value of the Note entry.
-			if (k == ((int)'/')) Characters[k] = new MCO("m.divider", MCO.MorphologicalDivision,	' ', ' ', 15);
-			if (k == ((int)':')) Characters[k] = new MCO("sheva", MCO.Sheva, H.sheva, H.sheva, 7);
-			if (k == ((int)'O')) Characters[k] = new MCO("holam", MCO.Vowel, H.holam, H.holam, 5);
-			if (k == ((int)'I')) Characters[k] = new MCO("hiriq", MCO.Vowel, H.hiriq, H.hiriq, 7);
-			if (k == ((int)'U')) Characters[k] = new MCO("qubuts", MCO.Vowel, H.qubuts, H.qubuts, 7);
-			if (k == ((int)'"')) Characters[k] = new MCO("tsere", MCO.Vowel, H.tsere, H.tsere, 7);
+			if (k == '/') Characters[k] = new MCO("m.divider", MCO.MorphologicalDivision,	' ', ' ', 15);
+			if (k == ':') Characters[k] = new MCO("sheva", MCO.Sheva, H.sheva, H.sheva, 7);
+			if (k == 'O') Characters[k] = new MCO("holam", MCO.Vowel, H.holam, H.holam, 5);
+			if (k == 'I') Characters[k] = new MCO("hiriq", MCO.Vowel, H.hiriq, H.hiriq, 7);
+			if (k == 'U') Characters[k] = new MCO("qubuts", MCO.Vowel, H.qubuts, H.qubuts, 7);
+			if (k == '"') Characters[k] = new MCO("tsere", MCO.Vowel, H.tsere, H.tsere, 7);
 			// For patah, qamats and segol, FinalValue holds the hataf form rather than a final
 			// letter.
-			if (k == ((int)'A')) Characters[k] = new MCO("patah", MCO.Vowel, H.patah, H.hatafpatah, 7);
-			if (k == ((int)'F')) Characters[k] = new MCO("qamatz", MCO.Vowel, H.qamats, H.hatafqamats, 7);
-			if (k == ((int)'E')) Characters[k] = new MCO("segol", MCO.Vowel, H.segol, H.hatafsegol, 7);
+			if (k == 'A') Characters[k] = new MCO("patah", MCO.Vowel, H.patah, H.hatafpatah, 7);
+			if (k == 'F') Characters[k] = new MCO("qamatz", MCO.Vowel, H.qamats, H.hatafqamats, 7);
+			if (k == 'E') Characters[k] = new MCO("segol", MCO.Vowel, H.segol, H.hatafsegol, 7);
 			
 			// Numbers
-			if (k == ((int)'0')) Characters[k] = new MCO("0", MCO.Number, '0', '0', 0);
-			if (k == ((int)'1')) Characters[k] = new MCO("1", MCO.Number, '1', '1', 0);
-			if (k == ((int)'2')) Characters[k] = new MCO("2", MCO.Number, '2', '2', 0);
-			if (k == ((int)'3')) Characters[k] = new MCO("3", MCO.Number, '3', '3', 0);
-			if (k == ((int)'4')) Characters[k] = new MCO("4", MCO.Number, '4', '4', 0);
-			if (k == ((int)'5')) Characters[k] = new MCO("5", MCO.Number, '5', '5', 0);
-			if (k == ((int)'6')) Characters[k] = new MCO("6", MCO.Number, '6', '6', 0);
-			if (k == ((int)'7')) Characters[k] = new MCO("7", MCO.Number, '7', '7', 0);
-			if (k == ((int)'8')) Characters[k] = new MCO("8", MCO.Number, '8', '8', 0);
-			if (k == ((int)'9')) Characters[k] = new MCO("9", MCO.Number, '9', '9', 0);
+			if (k == '0') Characters[k] = new MCO("0", MCO.Number, '0', '0', 0);
+			if (k == '1') Characters[k] = new MCO("1", MCO.Number, '1', '1', 0);
+			if (k == '2') Characters[k] = new MCO("2", MCO.Number, '2', '2', 0);
+			if (k == '3') Characters[k] = new MCO("3", MCO.Number, '3', '3', 0);
+			if (k == '4') Characters[k] = new MCO("4", MCO.Number, '4', '4', 0);
+			if (k == '5') Characters[k] = new MCO("5", MCO.Number, '5', '5', 0);
+			if (k == '6') Characters[k] = new MCO("6", MCO.Number, '6', '6', 0);
+			if (k == '7') Characters[k] = new MCO("7", MCO.Number, '7', '7', 0);
+			if (k == '8') Characters[k] = new MCO("8", MCO.Number, '8', '8', 0);
+			if (k == '9') Characters[k] = new MCO("9", MCO.Number, '9', '9', 0);
 
 			// Notes
-			if (k == ((int)']')) Characters[k] = new MCO("Note", MCO.Note, ' ', ' ', 100);
+			if (k == ']') Characters[k] = new MCO("Note", MCO.Note, ' ', ' ', 100);
 		}
 
 		{
@@ -173,7 +173,7 @@ public class MC
 	 */
 	public static MCO getMCO(char c)
 	{
-		int k = (int)c;
+		int k = c;
 		return Characters[k];
 	}
 	/**

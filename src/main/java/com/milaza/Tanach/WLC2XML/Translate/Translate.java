@@ -104,7 +104,7 @@ public String translate( String W ) {
                             String StringInt = "";
                             StringInt = StringInt + c;
                             StringInt = StringInt + W.charAt( k );
-                            I = (Integer) new Integer( StringInt );
+                            I = new Integer( StringInt );
                             if( (I > 99) | (I < 0) ) {
                                 System.out.println( "MC: Reconstructed int is out of range.\nWord: " + W + "\nCharacters: " + c + W.charAt( k ) + "\nint: " + I );
                                 Errors++;
@@ -144,7 +144,7 @@ public String translate( String W ) {
                                 // Code 8 turns the preceding nun into U+F300, a Private Use Area
                                 // character. An empty MCOs here throws NoSuchElementException.
                                 if( c1 == '8' ) {
-                                    MCO Mtemp = (MCO)MCOs.lastElement();
+                                    MCO Mtemp = MCOs.lastElement();
                                     if( Mtemp.Name.compareTo( "nun" ) == 0 ) {
                                         String in = "\uf300";
                                         Mtemp.Name = "invertednun";
@@ -175,13 +175,13 @@ public String translate( String W ) {
     if( containsNote ) {
         int j =0 ;
         for( int k = 0; k<MCOs.size(); k++ ) {
-            MCO Mnote = (MCO)MCOs.elementAt(k); 
+            MCO Mnote = MCOs.elementAt(k); 
             if( Mnote.Type == 10 ) {
                 String gcNoteValue = Mnote.Value;
                 MCOs.setElementAt( Mnote, k );
                 j = k - 1;
                 while( j >= 0 ) {
-                    MCO Mprevious = (MCO)MCOs.elementAt(j);
+                    MCO Mprevious = MCOs.elementAt(j);
                     if( Mprevious.Type == 1 ) {
                         Mprevious.followingNote=gcNoteValue;
                         break;
@@ -254,7 +254,7 @@ public String translate( String W ) {
     
     int LastConsonant = -1, ConsonantIndex = 0, ConsonantCount = 0;
     for( int k=0; k<MCOs.size(); k++ ) {
-        M = (MCO)MCOs.elementAt( k );
+        M = MCOs.elementAt( k );
         // Type 7 MCOs still count as consonants.
         if( M.Type == 1 | M.Type == 7 ) {
             ConsonantPositions[ConsonantIndex] = k;
@@ -293,7 +293,7 @@ public String translate( String W ) {
     
     String S = "";
     for( int k=0; k<OrderedMCOs.size(); k++ ) {
-        M = (MCO)OrderedMCOs.elementAt( k );
+        M = OrderedMCOs.elementAt( k );
         Type = M.Type;
         if( Type == 10 ) {
             if( S.length() > 0 ) {
@@ -322,20 +322,20 @@ public String translate( String W ) {
 void Order( Vector<MCO> MCOs, int StartIndex, int Limit, Vector<MCO> OrderedMCOs ) {
     MCO m;
     if( StartIndex + 1 == Limit ) { //No Marks to Order:
-        m = (MCO)MCOs.elementAt( StartIndex );
+        m = MCOs.elementAt( StartIndex );
         OrderedMCOs.add( m );
         return;
     } else {
         if( StartIndex + 2 == Limit ) { //Only One Mark to Order:
-            m = (MCO)MCOs.elementAt( StartIndex );
+            m = MCOs.elementAt( StartIndex );
             OrderedMCOs.add( m );
-            m = (MCO)MCOs.elementAt( StartIndex + 1 );
+            m = MCOs.elementAt( StartIndex + 1 );
             OrderedMCOs.add( m );
             return;
         }
     }
     int MarkCount = Limit - StartIndex - 1;
-    m = (MCO)MCOs.elementAt( StartIndex );
+    m = MCOs.elementAt( StartIndex );
     OrderedMCOs.add( m );
     boolean Written[] = new boolean[MarkCount];
     for( int k=0; k<MarkCount; k++ ) { Written[k] = false; };
@@ -346,12 +346,12 @@ void Order( Vector<MCO> MCOs, int StartIndex, int Limit, Vector<MCO> OrderedMCOs
         for( int k = StartIndex + 1; k < Limit; k++ ) {
             //Write to OrderedMCOs all MCOs between Last Consonant Index and Next Consonant Index in ascending order:
             if( Written[k - (StartIndex + 1)] == false ) {
-                m = (MCO)MCOs.elementAt( k );
+                m = MCOs.elementAt( k );
                 g = m.Group;
                 if( g < GroupTest ) { GroupTest = g; MCOMin = k; }
             }
         }
-        m = (MCO)MCOs.elementAt( MCOMin );
+        m = MCOs.elementAt( MCOMin );
         OrderedMCOs.add( m );
         Written[MCOMin - (StartIndex + 1)] = true;
         WrittenCount++;

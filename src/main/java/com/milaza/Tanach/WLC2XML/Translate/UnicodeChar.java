@@ -171,7 +171,7 @@ public class UnicodeChar
         		// If several MC characters map to the same Unicode character, the last k
         		// overwrites the earlier ones. '&' is skipped because Shin's code is set by hand
         		// below in escaped form.
-        		if(FoundValue && (char) k != '&')
+        		if(FoundValue && k != '&')
         		{   UnicodeChars[j].MCCode = new Character((char)k).toString();
         		    UnicodeChars[j].Group = new Integer(m.Group).toString();
         		}
@@ -186,7 +186,7 @@ public class UnicodeChar
     						break;
     					}        					
     				}        		
-    				if(FoundValue && (char) k != '&')
+    				if(FoundValue && k != '&')
     				{   UnicodeChars[j].MCCode = new Character((char)k).toString();
     				    UnicodeChars[j].Group = new Integer(m.Group).toString();
     				} 
