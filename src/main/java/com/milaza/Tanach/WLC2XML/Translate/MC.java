@@ -139,7 +139,7 @@ public class MC
 		Numbers[85] = new MCO("zaqefgadol", MCO.Mark, H.zaqefgadol, H.zaqefgadol, 11);
 
 		// zero width joiner followed by meteg
-		String ZWJMeteg = Character.toString(0x200d)+Character.toString(0x05bd);
+		String ZWJMeteg = Character.toString(0x200d)+Character.toString(H.meteg);
 		// Value has length 2. Codes 35, 75 and 95 all emit the meteg character and differ only in
 		// prefix and Group (8, 8 and 6).
 		Numbers[35] = new MCO("centermeteg", MCO.Mark, ZWJMeteg, ZWJMeteg, 8);

@@ -7,8 +7,8 @@ import java.util.Vector;
  * instances and all words until a constructor resets them.
  */
 public class Translate {
-static Character ConsonantStart = new Character( (char)0x5D0 );
-static Character ConsonantEnd = new Character( (char)0x5EA );
+static Character ConsonantStart = new Character( H.alef );
+static Character ConsonantEnd = new Character( H.tav );
 static int OWs;
 static int Errors;
 static int OWVowels;
@@ -29,7 +29,7 @@ boolean containsNote = false;
 /**
  * One shared object, inserted by reference wherever a Holam Haser is needed.
  */
-MCO HolamHaser = new MCO( "holamhaser", 3, '\u05ba', '\u05ba', 5 );
+MCO HolamHaser = new MCO( "holamhaser", MCO.Mark, H.holamhaser, H.holamhaser, 5 );
 
 public Translate( MessageWriter P ) {
     this.P = P;
@@ -59,25 +59,25 @@ public String translate( String W ) {
         // Cloned because later steps change Type, Name and Value on the object.
         M = MC.getMCO( c ).clone( ); //Obtains a MCO object from a Collection Class
         Type = M.Type; //Calculate Type once.
-        if( Type == 0 ) {
+        if( Type == MCO.Unknown ) {
             System.out.println( "MC: MC Object is of type Unknown.\nWord: " + W + "\nCharacter: " + c + "\n                                     " );
             Errors++;
         } else {
-            if( Type <= 5 ) {
+            if( Type <= MCO.Punctuation ) {
                 //Consonant, Vowel, or Cantillation Marks pass directly into the Vector object translated string.
                 MCOs.add( M );
             } else {
-                if( Type == 9 ) {
+                if( Type == MCO.Sheva ) {
                     //Some characters like dagesh and combined vowels, have more than one function.  If this MC following
                     //is a Hatef vowel, the combination dagesh plus hatef is transformed into a hataf character.
                     k1 = k + 1;
                     if( k1 < len ) {
                         c1 = W.charAt( k1 );
                         Mark = MC.getMCO( c1 ).clone( );
-                        if( Mark.Type == 2 ) {
+                        if( Mark.Type == MCO.Vowel ) {
                             // The name is "hataf" followed by the vowel's name, e.g. a vowel named
                             // "patah" gives "hatafpatah".
-                            MCO Hatef = new MCO( "hataf" + Mark.Name, 2, Mark.FinalValue, Mark.FinalValue, Mark.Group );
+                            MCO Hatef = new MCO( "hataf" + Mark.Name, MCO.Vowel, Mark.FinalValue, Mark.FinalValue, Mark.Group );
                             MCOs.add( Hatef );
                             k = k + 1;
                         } else {
@@ -87,16 +87,16 @@ public String translate( String W ) {
                         MCOs.add( M );
                     }
                 } else {
-                    if( Type == 7 ) {
+                    if( Type == MCO.ConsonantMark ) {
                         // MCO carries an attached mark: split it into consonant and mark.
                         Mark = M.MCO.clone( );
                         // The split consonant comes first, so the clustering below sees its mark
                         // after it.
-                        M.Type = 1;
+                        M.Type = MCO.Consonant;
                         MCOs.add( M );
                         MCOs.add( Mark );
                     } else {
-                        if( Type == 8 ) {
+                        if( Type == MCO.Number ) {
                             // Two characters form a number, e.g. '1' then '7' gives 17. A word
                             // ending here throws StringIndexOutOfBoundsException, and a
                             // non-numeric pair throws NumberFormatException.
@@ -113,16 +113,16 @@ public String translate( String W ) {
                                 // A type 6 mark comes before its consonant in the input; it is
                                 // output after the consonant, and after the consonant's own
                                 // attached mark.
-                                if( Found.Type == 6 ) {
+                                if( Found.Type == MCO.PrepositiveMark ) {
                                     k = k + 1;
                                     c1 = W.charAt( k );
                                     M = MC.getMCO( c1 ).clone( );
-                                    if( M.Type == 1 ) {
+                                    if( M.Type == MCO.Consonant ) {
                                         MCOs.add( M );
                                         MCOs.add( Found );
                                     } else {
-                                        if( M.Type == 7 ) {
-                                            M.Type = 1;
+                                        if( M.Type == MCO.ConsonantMark ) {
+                                            M.Type = MCO.Consonant;
                                             MCOs.add( M );
                                             MCOs.add( M.MCO );
                                             MCOs.add( Found );
@@ -137,7 +137,7 @@ public String translate( String W ) {
                                 }
                             }
                         } else {
-                            if( Type == 10 ) {
+                            if( Type == MCO.Note ) {
                                 containsNote = true;
                                 k += 1;
                                 c1 = W.charAt( k );
@@ -146,10 +146,9 @@ public String translate( String W ) {
                                 if( c1 == '8' ) {
                                     MCO Mtemp = MCOs.lastElement();
                                     if( Mtemp.Name.compareTo( "nun" ) == 0 ) {
-                                        String in = "\uf300";
                                         Mtemp.Name = "invertednun";
-                                        Mtemp.Value = in;
-                                        Mtemp.FinalValue = in;
+                                        Mtemp.Value = H.Invertednun;
+                                        Mtemp.FinalValue = H.Invertednun;
                                     }
                                     else {
                                         System.out.println( "Prior MCO isn't a nun!");
@@ -176,13 +175,13 @@ public String translate( String W ) {
         int j =0 ;
         for( int k = 0; k<MCOs.size(); k++ ) {
             MCO Mnote = MCOs.elementAt(k); 
-            if( Mnote.Type == 10 ) {
+            if( Mnote.Type == MCO.Note ) {
                 String gcNoteValue = Mnote.Value;
                 MCOs.setElementAt( Mnote, k );
                 j = k - 1;
                 while( j >= 0 ) {
                     MCO Mprevious = MCOs.elementAt(j);
-                    if( Mprevious.Type == 1 ) {
+                    if( Mprevious.Type == MCO.Consonant ) {
                         Mprevious.followingNote=gcNoteValue;
                         break;
                     } else {j--;}
@@ -200,7 +199,7 @@ public String translate( String W ) {
             boolean FollowingVowel = false;
             for( int i=k+1; i<MCOs.size(); i++ ) {
                 MCO Mi = MCOs.elementAt(i); //Mi is the Consonant Vav MCO.
-                if( Mi.Type != 1 ) { continue; }
+                if( Mi.Type != MCO.Consonant ) { continue; }
                 if( Mi.Name.compareTo("vav") == 0 ) {
                     // u counts the MCOs between holam and vav. With [holam, m1, m2, vav], u = 2:
                     // m1 and m2 move back one place, giving [m1, m2, vav, holam], or [m1, m2,
@@ -215,7 +214,7 @@ public String translate( String W ) {
                     MCO MNext = null;
                     if( i < MCOs.size() - 1 ) {
                         MNext = MCOs.elementAt(i+1);
-                        if( MNext.Type == 2 ) {
+                        if( MNext.Type == MCO.Vowel ) {
                             FollowingVowel = true; //e.g., Yirmeyah
                         }
                     }
@@ -240,7 +239,7 @@ public String translate( String W ) {
                 // a Holam Haser.
                 for( int i=k-1; i>=0; i-- ) {
                     MCO Mi = MCOs.elementAt(i);
-                    if( Mi.Type == 1 ) {
+                    if( Mi.Type == MCO.Consonant ) {
                         if( Mi.Name.compareTo("vav") != 0 ) { break; } //Stop at the first preceding consonant that isn't a Vav.
                         MCOs.setElementAt(HolamHaser,k); //Holam Haser, where changes are needed.
                         HolamHasers++;
@@ -256,7 +255,7 @@ public String translate( String W ) {
     for( int k=0; k<MCOs.size(); k++ ) {
         M = MCOs.elementAt( k );
         // Type 7 MCOs still count as consonants.
-        if( M.Type == 1 | M.Type == 7 ) {
+        if( M.Type == MCO.Consonant | M.Type == MCO.ConsonantMark ) {
             ConsonantPositions[ConsonantIndex] = k;
             LastConsonant = k;
             ConsonantIndex++;
@@ -295,7 +294,7 @@ public String translate( String W ) {
     for( int k=0; k<OrderedMCOs.size(); k++ ) {
         M = OrderedMCOs.elementAt( k );
         Type = M.Type;
-        if( Type == 10 ) {
+        if( Type == MCO.Note ) {
             if( S.length() > 0 ) {
                 // Codes 5, 6 and 7 wrap the last consonant cluster, e.g. S = "xy" + consonant +
                 // vowel becomes "xy<s t='large'>" + consonant + vowel + "</s><x>5</x>". A note
@@ -309,7 +308,7 @@ public String translate( String W ) {
                     else { S = S + "<x>" + M.Value + "</x>"; }
                 } else { S = S + "<x>" + M.Value + "</x>"; }
             }
-        } else { if( Type == 4 ) { S = S + MDMarker; } else {S = S + M.Value;} }
+        } else { if( Type == MCO.MorphologicalDivision ) { S = S + MDMarker; } else {S = S + M.Value;} }
     }
     return S;
 }
@@ -362,10 +361,10 @@ void setFinal( int Position ) { //Changes preceding Mem to MemFinal, etc.
     if( Position < 0 ) { return; }
     M = MCOs.elementAt(Position);
     String note = M.followingNote;
-    if (M.Type == 1) {
+    if (M.Type == MCO.Consonant) {
         // Consonants whose Value equals FinalValue have no distinct final form and stay unchanged.
         if( M.Value.compareTo( M.FinalValue ) != 0 ) {
-            MCO Final = new MCO( "final" + M.Name, 1, M.FinalValue, M.FinalValue, M.Group );
+            MCO Final = new MCO( "final" + M.Name, MCO.Consonant, M.FinalValue, M.FinalValue, M.Group );
             if( note.compareTo("M") != 0 )
                 MCOs.setElementAt( Final, Position );
         }

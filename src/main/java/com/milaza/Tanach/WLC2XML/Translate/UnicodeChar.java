@@ -157,7 +157,7 @@ public class UnicodeChar
         {	MCO m = Characters[k];
         	// Entries with Type 0 are skipped. Value and FinalValue must be non-empty, because
         	// charAt(0) is read.
-        	if(m.Type != 0)
+        	if(m.Type != MCO.Unknown)
         	{   //  Find MCCode of each MC character equivalent to each Unicode character
         		char test = m.Value.charAt(0);
         		boolean FoundValue = false;
@@ -197,7 +197,7 @@ public class UnicodeChar
         // overwritten by the last match.
         for(int k = 0; k < 100; k += 1)
         {	MCO m = Numbers[k];
-	    	if(m.Type != 0)
+	    	if(m.Type != MCO.Unknown)
 	    	{   //  Find MCCode of each MC character equivalent to each Unicode character
 	    		char test = m.Value.charAt(0);
 	    		boolean FoundValue = false;
