@@ -38,10 +38,8 @@ public class BrowserLauncher {
             if( Desktop.isDesktopSupported()) {
            
                 Desktop desktop = Desktop.getDesktop();
-                // The same as Desktop.Action.BROWSE, looked up by name.
-                Desktop.Action da = Desktop.Action.valueOf( "BROWSE");
             
-                if( !desktop.isSupported( da)) {
+                if( !desktop.isSupported( Desktop.Action.BROWSE)) {
                 
                     System.out.println( "Utilities.DesktopBrowserLauncher: The BROWSE Desktop.Action is not supported.");
                     JOptionPane.showMessageDialog(

@@ -154,10 +154,8 @@ public class Fmt {
     // and columns columns given font font.
     double XFactor = 0.7;
     double YFactor = 1.65;
-    Integer X = new Integer(font.getSize());
-    double x = XFactor * X.doubleValue() * columns;
-    Integer Y = new Integer(font.getSize());
-    double y = YFactor * Y.doubleValue() * rows;
+    double x = XFactor * font.getSize() * columns;
+    double y = YFactor * font.getSize() * rows;
     Dimension D = new Dimension(new Double(x).intValue(), new Double(y)
         .intValue());
     return D;
@@ -172,10 +170,8 @@ public class Fmt {
     // and height.
     double XFactor = 0.7;
     double YFactor = 1.42;
-    Integer X = new Integer(font.getSize());
-    double x = XFactor * X.doubleValue() * d.getWidth();
-    Integer Y = new Integer(font.getSize());
-    double y = YFactor * Y.doubleValue() * d.getHeight();
+    double x = XFactor * font.getSize() * d.getWidth();
+    double y = YFactor * font.getSize() * d.getHeight();
     Dimension D = new Dimension(new Double(x).intValue(), new Double(y)
         .intValue());
     return D;

@@ -117,8 +117,7 @@ public class Settings {
 	}
 
 	public boolean getB(String Key) {
-		boolean value = ((Boolean) get(Key)).booleanValue();
-		return (value);
+		return ((Boolean) get(Key)).booleanValue();
 	}
 
 	public void putI(String Key, int Value) {
@@ -130,8 +129,7 @@ public class Settings {
 	 * other than Integer; a value put with putD cannot be read with getI.
 	 */
 	public int getI(String Key) {
-		int value = ((Integer) get(Key)).intValue();
-		return (value);
+		return ((Integer) get(Key)).intValue();
 	}
 
 	public void putD(String Key, double Value) {
@@ -139,8 +137,7 @@ public class Settings {
 	}
 
 	public double getD(String Key) {
-		double value = ((Double) get(Key)).doubleValue();
-		return (value);
+		return ((Double) get(Key)).doubleValue();
 	}
 
 	/**

@@ -210,9 +210,7 @@ public class ODTInputCheck {
 			Obj = cxp.eval(doc, Path);
 		} catch (Exception e) {System.out.println("ODTInputCheck.getXPathInteger: "
 					+ "Exception in cxp.eval." + "\n" + e);}
-		String Str = Obj.toString();
-		int i = new Integer(Str);
-		return i;
+		return new Integer(Obj.toString());
 	}
 
 }

@@ -24,7 +24,7 @@ public class ODTServerDef extends ServerDef {
 
         this.UseDHFiles = false;
 
-        String[] VParameterNames = {
+        this.ValidParameterNames = new String[] {
             "align",
             "columns",
             "content",
@@ -38,11 +38,10 @@ public class ODTServerDef extends ServerDef {
             "textalign",
             "width",
         };
-        this.ValidParameterNames = VParameterNames;
         // Each entry here lines up with the parameter name at the same position above, e.g.
         // "columns" beside "columncount" and "layout" beside "format". Adding, removing or
         // reordering one list without the other breaks that pairing.
-        String[] VXSLNames = {
+        this.ValidXSLNames = new String[] {
             "alignment",
             "columncount",
             "content",
@@ -56,7 +55,6 @@ public class ODTServerDef extends ServerDef {
             "textalign",
             "chapterwidth",
         };
-        this.ValidXSLNames = VXSLNames;
 
         this.RelativeServerXSLDirectory = "XSL";
         this.ServerXSLFilename = "XML2ODT.xsl.xml";

@@ -83,8 +83,7 @@ public class ODTZip {
 		byte [][] staticbytes = new byte [StaticFilenames.length][];
 		if (StaticFilenames.length > 0) {
 			for (int i=0; i<StaticFilenames.length; i++) {
-				byte [] b = read (InputBase, StaticFilenames[i]);
-				staticbytes[i] = b;
+				staticbytes[i] = read (InputBase, StaticFilenames[i]);
 			}  //end for	
 		}
 		return staticbytes;
@@ -115,8 +114,7 @@ public class ODTZip {
     }
 
 	public void addFile (String Filename, boolean Compressed) {
-		int length = 0;
-		length = read (Filename, buf);
+		int length = read (Filename, buf);
 		try {
 			entry = new ZipEntry (Filename);
 			if (Compressed) entry.setMethod (ZipEntry.DEFLATED);

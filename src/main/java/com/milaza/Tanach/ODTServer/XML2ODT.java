@@ -116,7 +116,7 @@ public class XML2ODT { // Create ODT files from XML files
     boolean TestMode = false;
     System.out.println("\nXML2ODT: Conversion of XML files to ODT.\n");
     String BFNTest[] = { "Habakkuk" };
-    String BFN[] = { "Genesis", "Exodus", "Leviticus", "Numbers",
+    String BookFilenames[] = { "Genesis", "Exodus", "Leviticus", "Numbers",
         "Deuteronomy", "Joshua", "Judges", "Samuel_1", "Samuel_2", "Kings_1",
         "Kings_2", "Isaiah", "Jeremiah", "Ezekiel", "Hosea", "Joel", "Amos",
         "Obadiah", "Jonah", "Micah", "Nahum", "Habakkuk", "Zephaniah",
@@ -126,8 +126,6 @@ public class XML2ODT { // Create ODT files from XML files
     // Cleared so the constructor below reloads the static files from this run's paths.
     StaticSet = false;
     String XMLFilePath = System.getProperty("XMLFilePath", "/Users/user/Projects/Tanach/Tanach/Books/");
-    String BookFilenames[] = null;
-    BookFilenames = BFN;
     String XSLFilePath = System.getProperty("XSLFilePath", "/Users/user/Projects/Tanach/Tanach/ODTFiles/temp/XSL/");
     String StaticFilePath = System.getProperty("StaticFilePath", "/Users/user/Projects/Tanach/Tanach/ODTFiles/temp/static/");
     String StaticFilenames[] = { "META-INF/manifest.xml", "settings.xml",
@@ -143,8 +141,7 @@ public class XML2ODT { // Create ODT files from XML files
     for (int k = 0; k < BookFilenames.length; k++) {
       String FullFilename = BookFilenames[k] + ".xml";
       for (int j = 0; j < Contents.length; j++) {
-        String OutFile = "";
-        OutFile = System.getProperty("OutFile", "/Users/user/Projects/Tanach/Tanach/ODTFiles/");
+        String OutFile = System.getProperty("OutFile", "/Users/user/Projects/Tanach/Tanach/ODTFiles/");
         OutFile = OutFile + BookFilenames[k] + ContentExtensions[j] + ".odt";
         OutputStream out = null;
         try {

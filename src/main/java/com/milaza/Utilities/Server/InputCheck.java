@@ -220,8 +220,6 @@ public class InputCheck {
 		} catch (Exception e) {
 			System.out.println("Text.getXPathInteger: Exception in cxp.eval.\n" + e);
 		}
-		String      Str     = Obj.toString();
-		int         i       = new Integer(Str).intValue();
-		return      i;
+		return new Integer(Obj.toString()).intValue();
 		}
 }

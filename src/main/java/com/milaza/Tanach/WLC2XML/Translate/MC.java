@@ -102,11 +102,8 @@ public class MC
 			if (k == ']') Characters[k] = new MCO("Note", MCO.Note, ' ', ' ', 100);
 		}
 
-		{
-			// Code 00 is sof pasuq. Any Numbers slot not assigned below keeps its Unknown entry.
-			MCO m = new MCO("sofpasuq", MCO.Punctuation, H.sofpasuq, H.sofpasuq, 16);
-			Numbers[0] = m;
-		}
+		// Code 00 is sof pasuq. Any Numbers slot not assigned below keeps its Unknown entry.
+		Numbers[0] = new MCO("sofpasuq", MCO.Punctuation, H.sofpasuq, H.sofpasuq, 16);
 		Numbers[1] = new MCO("accentsegol", MCO.Mark, H.accentsegol, H.accentsegol, 11);
 		Numbers[2] = new MCO("zinor", MCO.Mark, H.zinor, H.zinor, 13);
 		Numbers[3] = new MCO("pashta", MCO.Mark, H.pashta, H.pashta, 13);

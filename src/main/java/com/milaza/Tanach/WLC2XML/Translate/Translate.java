@@ -101,9 +101,7 @@ public String translate( String W ) {
                             // ending here throws StringIndexOutOfBoundsException, and a
                             // non-numeric pair throws NumberFormatException.
                             k = k + 1;
-                            String StringInt = "";
-                            StringInt = StringInt + c;
-                            StringInt = StringInt + W.charAt( k );
+                            String StringInt = "" + c + W.charAt( k );
                             I = new Integer( StringInt );
                             if( (I > 99) | (I < 0) ) {
                                 System.out.println( "MC: Reconstructed int is out of range.\nWord: " + W + "\nCharacters: " + c + W.charAt( k ) + "\nint: " + I );

@@ -297,7 +297,7 @@ public class UnicodeChar
      * characters follow inside the same coding element.
      */
     static public void writeUnicodeChars(XMLWriter w)
-    {	int Question = new Character('?').charValue();
+    {	int Question = '?';
     	int i;
     	String h;
     	MC.getMCO(0);  // loads class MC, whose static block fills the table
