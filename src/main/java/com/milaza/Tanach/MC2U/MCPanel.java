@@ -81,7 +81,7 @@ public class MCPanel extends JPanel implements ActionListener, Stoppable {
         setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
         add(Box.createVerticalStrut(vs));
 
-        JLabel DateLabel = new JLabel(
+        JLabel InstructionLabel = new JLabel(
         	"Enter the Michigan-Claremont text in the text field below.");
 
         JLabel BlankLabel = new JLabel(
@@ -100,57 +100,57 @@ public class MCPanel extends JPanel implements ActionListener, Stoppable {
 		MCField.setPreferredSize(TFD);
 		MCField.setMaximumSize(TFD);
 
-	    JPanel p1 = new JPanel();
+	    JPanel labelPanel = new JPanel();
 
-	    p1.setLayout(new BoxLayout(p1, BoxLayout.X_AXIS));
-	    p1.add(Box.createHorizontalStrut(hs));
+	    labelPanel.setLayout(new BoxLayout(labelPanel, BoxLayout.X_AXIS));
+	    labelPanel.add(Box.createHorizontalStrut(hs));
 
-	    p1.add(DateLabel);
+	    labelPanel.add(InstructionLabel);
 
-	    p1.add(Box.createHorizontalStrut(hs));
-	    add(p1);
-
-	    add(Box.createVerticalStrut(vs));
-
-	    JPanel p2 = new JPanel();
-
-	    p2.setLayout(new BoxLayout(p2, BoxLayout.X_AXIS));
-	    p2.add(Box.createHorizontalStrut(hs));
-
-	    p2.add(DirectoryLabel);
-
-	    p2.add(Box.createHorizontalStrut(hs));
-	    add(p2);
+	    labelPanel.add(Box.createHorizontalStrut(hs));
+	    add(labelPanel);
 
 	    add(Box.createVerticalStrut(vs));
 
-	    JPanel p7 = new JPanel();
-	    p7.setLayout(new BoxLayout(p7, BoxLayout.X_AXIS));
-	    p7.add(Box.createHorizontalStrut(hs));
+	    JPanel directoryPanel = new JPanel();
 
-	    p7.add(MCField);
+	    directoryPanel.setLayout(new BoxLayout(directoryPanel, BoxLayout.X_AXIS));
+	    directoryPanel.add(Box.createHorizontalStrut(hs));
 
-	    p7.add(Box.createHorizontalStrut(hs));
-	    add(p7);
+	    directoryPanel.add(DirectoryLabel);
+
+	    directoryPanel.add(Box.createHorizontalStrut(hs));
+	    add(directoryPanel);
 
 	    add(Box.createVerticalStrut(vs));
 
-	    JPanel p5 = new JPanel();
-	    p5.setLayout(new BoxLayout(p5, BoxLayout.X_AXIS));
-	    p5.add(Box.createHorizontalStrut(hs));
+	    JPanel fieldPanel = new JPanel();
+	    fieldPanel.setLayout(new BoxLayout(fieldPanel, BoxLayout.X_AXIS));
+	    fieldPanel.add(Box.createHorizontalStrut(hs));
 
-	    p5.add(DirectorySet);
-	    
-	    p5.add(Box.createHorizontalStrut(hs));
-	    
-	    p5.add(BlankLabel);
-	    
-	    p5.add(Box.createHorizontalGlue());
-	    p5.add(Set);
+	    fieldPanel.add(MCField);
 
-	    p5.add(Box.createHorizontalStrut(hs));
+	    fieldPanel.add(Box.createHorizontalStrut(hs));
+	    add(fieldPanel);
 
-	    add(p5);
+	    add(Box.createVerticalStrut(vs));
+
+	    JPanel buttonPanel = new JPanel();
+	    buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
+	    buttonPanel.add(Box.createHorizontalStrut(hs));
+
+	    buttonPanel.add(DirectorySet);
+	    
+	    buttonPanel.add(Box.createHorizontalStrut(hs));
+	    
+	    buttonPanel.add(BlankLabel);
+	    
+	    buttonPanel.add(Box.createHorizontalGlue());
+	    buttonPanel.add(Set);
+
+	    buttonPanel.add(Box.createHorizontalStrut(hs));
+
+	    add(buttonPanel);
 	    add(Box.createVerticalStrut(vs));
 	    // Clearing any fixed preferred size lets the BoxLayout compute it, and MC2U sizes the
 	    // window from that value.

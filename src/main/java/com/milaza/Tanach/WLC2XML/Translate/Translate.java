@@ -142,11 +142,11 @@ public String translate( String W ) {
                                 // Code 8 turns the preceding nun into U+F300, a Private Use Area
                                 // character. An empty MCOs here throws NoSuchElementException.
                                 if( c1 == '8' ) {
-                                    MCO Mtemp = MCOs.lastElement();
-                                    if( Mtemp.Name.compareTo( "nun" ) == 0 ) {
-                                        Mtemp.Name = "invertednun";
-                                        Mtemp.Value = H.Invertednun;
-                                        Mtemp.FinalValue = H.Invertednun;
+                                    MCO Mlast = MCOs.lastElement();
+                                    if( Mlast.Name.compareTo( "nun" ) == 0 ) {
+                                        Mlast.Name = "invertednun";
+                                        Mlast.Value = H.Invertednun;
+                                        Mlast.FinalValue = H.Invertednun;
                                     }
                                     else {
                                         System.out.println( "Prior MCO isn't a nun!");
